@@ -12,6 +12,7 @@ import com.iab.omid.library.jungroup.adsession.g
 import com.iab.omid.library.jungroup.adsession.j
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.json.JSONException
 import kotlin.coroutines.CoroutineContext
 
@@ -31,6 +32,7 @@ internal class OmSessionController(
     /**
      * startNativeSession refuses to start while this is null or empty.
      */
+    @Volatile
     private var omJs: String? = null
 
     /**
@@ -44,6 +46,14 @@ internal class OmSessionController(
      */
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
+
+    init {
+        // Activates the OM SDK with the context its volume observer and native session webviews use
+        com.iab.omid.library.jungroup.b.g.a().a(context)
+        launch(ioDispatcher) {
+            omJs = networkController.get(omSdkUrl)
+        }
+    }
 
     /**
      * Helper function to finish the om ad session once an ad is dismissed
@@ -163,6 +173,6 @@ internal class OmSessionController(
      */
     override fun getVideoEvents(volume: Float): VideoTrackingEvents {
         // Callers always get an events object, so they need no null check when no session exists.
-        return session?.createVideoEvents(volume) ?: NoOpTrackingEvent()
+        return session?.createVideoEvents(volume) ?: NoOpVideoEvents()
     }
 }
