@@ -1,5 +1,5 @@
-// Stand-in for the OM SDK, which no registry serves: the session context: an HTML ad's WebView, or the OM JS and verification scripts of a
-// native ad.
+// Stand-in for the OM SDK, which no registry serves: the session context, an HTML ad's WebView
+// or a native ad's OM JS and verification scripts.
 package com.iab.omid.library.jungroup.adsession;
 
 import android.webkit.WebView;

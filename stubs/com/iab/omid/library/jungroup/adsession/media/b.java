@@ -3,6 +3,7 @@ package com.iab.omid.library.jungroup.adsession.media;
 
 import com.iab.omid.library.jungroup.adsession.l;
 import com.iab.omid.library.jungroup.d.c;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONObject;
@@ -33,8 +34,7 @@ public final class b {
     public void a(a interactionType) {
         c.a(interactionType, "InteractionType is null");
         c.b(this.a);
-        Map<String, Object> data = new HashMap<>();
-        data.put("interactionType", interactionType.toString());
-        com.iab.omid.library.jungroup.b.f.a.a(this.a.e.c(), "adUserInteraction", new JSONObject(data));
+        com.iab.omid.library.jungroup.b.f.a.a(this.a.e.c(), "adUserInteraction",
+                new JSONObject(Collections.singletonMap("interactionType", interactionType.toString())));
     }
 }
