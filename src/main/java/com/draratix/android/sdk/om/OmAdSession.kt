@@ -28,7 +28,7 @@ internal class OmAdSession(
     }
 
     override fun setAdSession(adSession: b?) {
-        this.adSession = null
+        this.adSession = adSession
     }
 
     override fun startSession(adView: View) {
@@ -91,7 +91,7 @@ internal class OmAdSession(
         purpose: g,
         reason: String?
     ) {
-        OmSession.OmSessionHelper.addRegisteredObstruction(this, friendlyObstruction, purpose)
+        OmSession.OmSessionHelper.addRegisteredObstruction(this, friendlyObstruction, purpose, reason)
     }
 
     override fun removeObstruction(friendlyObstruction: View) {

@@ -77,7 +77,7 @@ internal class OmNativeAdSession(
         purpose: g,
         reason: String?
     ) {
-        OmSession.OmSessionHelper.addRegisteredObstruction(this, friendlyObstruction, purpose)
+        OmSession.OmSessionHelper.addRegisteredObstruction(this, friendlyObstruction, purpose, reason)
     }
 
     override fun removeObstruction(friendlyObstruction: View) {

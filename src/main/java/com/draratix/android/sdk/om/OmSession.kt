@@ -154,13 +154,14 @@ internal interface OmSession {
         fun addRegisteredObstruction(
             session: OmSession,
             friendlyObstruction: View,
-            purpose: g
+            purpose: g,
+            reason: String?
         ) {
             try {
                 val adSession = session.getAdSession()
                 // An IllegalArgumentException is logged here, so the caller's own catch never sees
                 // it.
-                adSession?.a(friendlyObstruction, purpose, null)
+                adSession?.a(friendlyObstruction, purpose, reason)
             } catch (e: IllegalArgumentException) {
                 DraraTixLog.e("Error registering obstruction with error msg - ${e.localizedMessage}")
             }
