@@ -6,7 +6,6 @@ import com.draratix.android.sdk.utility.DraraTixLog
 import com.iab.omid.library.jungroup.adsession.b
 import com.iab.omid.library.jungroup.adsession.g
 import com.iab.omid.library.jungroup.adsession.l
-import java.lang.ref.WeakReference
 import java.util.Collections
 
 /**
@@ -67,7 +66,7 @@ internal interface OmSession {
                 // The g flag is set true further down, so a second finish skips all of this and
                 // only clears the reference.
                 if (!internalSession.g) {
-                    (internalSession.d as WeakReference<*>).clear()
+                    internalSession.d.clear()
                     if (!internalSession.g) {
                         internalSession.c.clear()
                     }
@@ -127,11 +126,11 @@ internal interface OmSession {
                         val adSessions = Collections.unmodifiableCollection(com.iab.omid.library.jungroup.b.a.c.a)
                         if (adSessions != null && !adSessions.isEmpty()) {
                             // Detach the view from any other session still holding it
-                            for (other in adSessions as Collection<l>) {
+                            for (other in adSessions) {
                                 // The current session is skipped so only other sessions lose the
                                 // view.
                                 if (other !== internalSession && other.b() === adView) {
-                                    (other.d as WeakReference<*>).clear()
+                                    other.d.clear()
                                 }
                             }
                         }

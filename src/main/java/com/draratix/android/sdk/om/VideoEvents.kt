@@ -1,10 +1,8 @@
 package com.draratix.android.sdk.om
 
-import android.webkit.WebView
 import com.draratix.android.sdk.tracking.VideoTrackingEvents
 import com.draratix.android.sdk.utility.DraraTixLog
 import com.iab.omid.library.jungroup.adsession.media.b
-import org.json.JSONObject
 
 /**
  * API to send video playback events to Open Measurement
@@ -24,8 +22,7 @@ internal class VideoEvents(
             // sent; the IllegalStateException is logged and never reaches the caller.
             com.iab.omid.library.jungroup.d.c.b(mediaEvents.a)
             val publisher = mediaEvents.a.e
-            // publisher.c() must be a WebView; a ClassCastException here is not caught.
-            com.iab.omid.library.jungroup.b.f.a.a(publisher.c() as WebView, "midpoint", null as JSONObject?)
+            com.iab.omid.library.jungroup.b.f.a.a(publisher.c(), "midpoint", null)
         } catch (e: IllegalStateException) {
             DraraTixLog.e("Error notifying video midpoint with error msg - ${e.localizedMessage}")
         }
@@ -39,7 +36,7 @@ internal class VideoEvents(
         try {
             com.iab.omid.library.jungroup.d.c.b(mediaEvents.a)
             val publisher = mediaEvents.a.e
-            com.iab.omid.library.jungroup.b.f.a.a(publisher.c() as WebView, "firstQuartile", null as JSONObject?)
+            com.iab.omid.library.jungroup.b.f.a.a(publisher.c(), "firstQuartile", null)
         } catch (e: IllegalStateException) {
             DraraTixLog.e("Error notifying video firstQuartile with error msg - ${e.localizedMessage}")
         }
@@ -50,7 +47,7 @@ internal class VideoEvents(
         try {
             com.iab.omid.library.jungroup.d.c.b(mediaEvents.a)
             val publisher = mediaEvents.a.e
-            com.iab.omid.library.jungroup.b.f.a.a(publisher.c() as WebView, "thirdQuartile", null as JSONObject?)
+            com.iab.omid.library.jungroup.b.f.a.a(publisher.c(), "thirdQuartile", null)
         } catch (e: IllegalStateException) {
             DraraTixLog.e("Error notifying video thirdQuartile with error msg - ${e.localizedMessage}")
         }
@@ -74,7 +71,7 @@ internal class VideoEvents(
         try {
             com.iab.omid.library.jungroup.d.c.b(mediaEvents.a)
             val publisher = mediaEvents.a.e
-            com.iab.omid.library.jungroup.b.f.a.a(publisher.c() as WebView, "skipped", null as JSONObject?)
+            com.iab.omid.library.jungroup.b.f.a.a(publisher.c(), "skipped", null)
         } catch (e: IllegalStateException) {
             DraraTixLog.e("Error notifying video skipped with error msg - ${e.localizedMessage}")
         }
@@ -85,7 +82,7 @@ internal class VideoEvents(
         try {
             com.iab.omid.library.jungroup.d.c.b(mediaEvents.a)
             val publisher = mediaEvents.a.e
-            com.iab.omid.library.jungroup.b.f.a.a(publisher.c() as WebView, "complete", null as JSONObject?)
+            com.iab.omid.library.jungroup.b.f.a.a(publisher.c(), "complete", null)
         } catch (e: IllegalStateException) {
             DraraTixLog.e("Error notifying video complete with error msg - ${e.localizedMessage}")
         }
@@ -96,7 +93,7 @@ internal class VideoEvents(
         try {
             com.iab.omid.library.jungroup.d.c.b(mediaEvents.a)
             val publisher = mediaEvents.a.e
-            com.iab.omid.library.jungroup.b.f.a.a(publisher.c() as WebView, "pause", null as JSONObject?)
+            com.iab.omid.library.jungroup.b.f.a.a(publisher.c(), "pause", null)
         } catch (e: IllegalStateException) {
             DraraTixLog.e("Error notifying video pause with error msg - ${e.localizedMessage}")
         }
@@ -107,7 +104,7 @@ internal class VideoEvents(
         try {
             com.iab.omid.library.jungroup.d.c.b(mediaEvents.a)
             val publisher = mediaEvents.a.e
-            com.iab.omid.library.jungroup.b.f.a.a(publisher.c() as WebView, "resume", null as JSONObject?)
+            com.iab.omid.library.jungroup.b.f.a.a(publisher.c(), "resume", null)
         } catch (e: IllegalStateException) {
             DraraTixLog.e("Error notifying video resume with error msg - ${e.localizedMessage}")
         }
