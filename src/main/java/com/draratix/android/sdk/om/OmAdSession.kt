@@ -40,7 +40,7 @@ internal class OmAdSession(
             JsonHelper.getStringOrNull(sessionData, "customData")
         // The forVideo flag from the session data picks which i constant is passed as the fourth
         // configuration argument.
-        val revealEvents = if (isForVideo) {
+        val mediaEventsOwner = if (isForVideo) {
             com.iab.omid.library.jungroup.adsession.i.d
         } else {
             com.iab.omid.library.jungroup.adsession.i.e
@@ -64,7 +64,7 @@ internal class OmAdSession(
                 com.iab.omid.library.jungroup.adsession.f.c,
                 com.iab.omid.library.jungroup.adsession.h.c,
                 com.iab.omid.library.jungroup.adsession.i.d,
-                revealEvents,
+                mediaEventsOwner,
                 false
             )
 
