@@ -67,9 +67,7 @@ internal interface OmSession {
                 // only clears the reference.
                 if (!internalSession.g) {
                     internalSession.d.clear()
-                    if (!internalSession.g) {
-                        internalSession.c.clear()
-                    }
+                    internalSession.c.clear()
                     internalSession.g = true
                     val publisher = internalSession.e
                     com.iab.omid.library.jungroup.b.f.a.a(publisher.c(), "finishSession")
@@ -172,9 +170,6 @@ internal interface OmSession {
                 if (adSession != null) {
                     val internalSession = adSession as l
                     if (!internalSession.g) {
-                        if (friendlyObstruction == null) {
-                            throw IllegalArgumentException("FriendlyObstruction is null")
-                        }
                         // When internalSession.a returns null for this view, nothing is removed.
                         val obstruction = internalSession.a(friendlyObstruction)
                         if (obstruction != null) {

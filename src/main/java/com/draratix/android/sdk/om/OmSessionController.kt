@@ -151,7 +151,7 @@ internal class OmSessionController(
         }
 
         // An empty script is treated the same as a missing one.
-        if (omJs == null || omJs.isNullOrEmpty()) {
+        if (omJs.isNullOrEmpty()) {
             DraraTixLog.d("OM JS does not exist or is empty")
             return false
         }
